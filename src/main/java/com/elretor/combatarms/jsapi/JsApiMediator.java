@@ -22,6 +22,7 @@ import org.json.JSONTokener;
 
 public class JsApiMediator {
     public static int MESSAGE_CHUNK_SIZE = 1024 * 1024;
+    public static final String JAVASCRIPT_INTERFACE_NAME = "nativeBridge";
     @Inject ThreadUtils _threadUtils;
     protected Map<String, JsApiService> _services = new LinkedHashMap<String, JsApiService>();
     private String _bridgeLocation = null;
@@ -127,8 +128,22 @@ public class JsApiMediator {
                               String changeVarScope) {
         String jsonString = jsonInitArray.toString();
 
-        // Large messages are not split; the whole message is always sent in one call.
+        // A page whose API is above 1.0 takes a large message in chunks, each as a quoted string.
         if (canSendPartialInput() && jsonString.length() > MESSAGE_CHUNK_SIZE) {
+            final int length = jsonString.length();
+            for (int start = 0; start < length; start += MESSAGE_CHUNK_SIZE) {
+                final int end = Math.min(length, start + MESSAGE_CHUNK_SIZE);
+                final String chunkUrl = String.format(Locale.US, "javascript:%s.partialInput(%s,'%s',%b)",
+                        _bridgeLocation, JSONObject.quote(jsonString.substring(start, end)), changeVarScope,
+                        end == length);
+                _threadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        _webView.loadUrl(chunkUrl);
+                    }
+                });
+            }
+            return;
         }
 
         final String messageString = jsonString;

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.analytics;
+
+public class AnalyticsAppStartCloseMonitor {
+}

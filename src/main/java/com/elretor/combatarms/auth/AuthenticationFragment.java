@@ -1,0 +1,4 @@
+package com.elretor.combatarms.auth;
+
+public class AuthenticationFragment {
+}

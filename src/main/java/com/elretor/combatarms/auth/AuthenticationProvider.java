@@ -1,0 +1,7 @@
+package com.elretor.combatarms.auth;
+
+/**
+ * The service that signs the reader in.
+ */
+public interface AuthenticationProvider {
+}

@@ -1,0 +1,9 @@
+package com.elretor.combatarms.content;
+
+import javax.inject.Inject;
+
+public class MediaPlaybackManager {
+    @Inject
+    public MediaPlaybackManager() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.content;
+
+public class MemoryManager {
+}

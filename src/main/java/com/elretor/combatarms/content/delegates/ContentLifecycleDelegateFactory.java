@@ -1,0 +1,4 @@
+package com.elretor.combatarms.content.delegates;
+
+public class ContentLifecycleDelegateFactory {
+}

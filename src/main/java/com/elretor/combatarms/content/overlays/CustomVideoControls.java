@@ -1,0 +1,4 @@
+package com.elretor.combatarms.content.overlays;
+
+public class CustomVideoControls {
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.content.overlays.binding;
+
+public class OverlayBindingActionService {
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.entitlement;
+
+public class DirectEntitlementParser {
+}

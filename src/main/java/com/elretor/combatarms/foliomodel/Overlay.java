@@ -1,0 +1,5 @@
+package com.elretor.combatarms.foliomodel;
+
+public class Overlay {
+    public String id;
+}

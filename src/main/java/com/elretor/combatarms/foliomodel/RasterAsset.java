@@ -1,0 +1,4 @@
+package com.elretor.combatarms.foliomodel;
+
+public class RasterAsset extends Asset {
+}

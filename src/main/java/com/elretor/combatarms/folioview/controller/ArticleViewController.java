@@ -1,0 +1,4 @@
+package com.elretor.combatarms.folioview.controller;
+
+public class ArticleViewController {
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.folioview.toc;
+
+public class TocListItemView {
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.folioview.view;
+
+public class ScrollView2D {
+}

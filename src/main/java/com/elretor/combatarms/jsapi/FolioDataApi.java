@@ -1,0 +1,4 @@
+package com.elretor.combatarms.jsapi;
+
+public class FolioDataApi {
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.library;
+
+public class CoverView {
+}

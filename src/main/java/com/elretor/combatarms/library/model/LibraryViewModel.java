@@ -1,0 +1,4 @@
+package com.elretor.combatarms.library.model;
+
+public class LibraryViewModel {
+}

@@ -1,0 +1,8 @@
+package com.elretor.combatarms.library.operation;
+
+import javax.inject.Inject;
+
+public class BaseFolioDownload {
+    @Inject
+    static DownloadManager _downloadManager;
+}

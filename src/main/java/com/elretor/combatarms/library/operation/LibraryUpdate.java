@@ -1,0 +1,4 @@
+package com.elretor.combatarms.library.operation;
+
+public class LibraryUpdate {
+}

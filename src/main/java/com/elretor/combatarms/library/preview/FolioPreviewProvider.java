@@ -1,0 +1,4 @@
+package com.elretor.combatarms.library.preview;
+
+public class FolioPreviewProvider {
+}

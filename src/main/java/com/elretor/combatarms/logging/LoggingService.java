@@ -1,0 +1,4 @@
+package com.elretor.combatarms.logging;
+
+public class LoggingService {
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.model;
+
+public class FolioFactory {
+}

@@ -1,0 +1,6 @@
+package com.elretor.combatarms.model;
+
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,10 @@
+package com.elretor.combatarms.model;
+
+import com.elretor.combatarms.persistence.PersistenceManager;
+
+import javax.inject.Inject;
+
+public class Subscription {
+    @Inject
+    static PersistenceManager _persistenceManager;
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.net;
+
+public class HttpUrlConnectionFactory {
+}

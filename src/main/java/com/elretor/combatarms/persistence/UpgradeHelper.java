@@ -1,0 +1,4 @@
+package com.elretor.combatarms.persistence;
+
+public class UpgradeHelper {
+}

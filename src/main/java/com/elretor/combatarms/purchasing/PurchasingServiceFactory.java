@@ -1,0 +1,4 @@
+package com.elretor.combatarms.purchasing;
+
+public class PurchasingServiceFactory {
+}

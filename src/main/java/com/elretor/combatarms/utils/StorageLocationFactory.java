@@ -1,0 +1,4 @@
+package com.elretor.combatarms.utils;
+
+public class StorageLocationFactory {
+}

@@ -1,0 +1,4 @@
+package com.elretor.combatarms.web;
+
+public class WebViewUtils {
+}

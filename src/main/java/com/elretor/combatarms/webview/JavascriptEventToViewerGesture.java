@@ -1,0 +1,4 @@
+package com.elretor.combatarms.webview;
+
+public class JavascriptEventToViewerGesture {
+}
