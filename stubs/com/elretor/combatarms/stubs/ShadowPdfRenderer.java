@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
+import java.io.IOException;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -21,9 +23,11 @@ public class ShadowPdfRenderer {
 
     @RealObject
     private PdfRenderer _realRenderer;
+    private ParcelFileDescriptor _input;
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) {
+        _input = input;
     }
 
     @Implementation
@@ -41,7 +45,8 @@ public class ShadowPdfRenderer {
     }
 
     @Implementation
-    protected void close() {
+    protected void close() throws IOException {
+        _input.close();
     }
 
     @Implements(PdfRenderer.Page.class)

@@ -538,7 +538,7 @@ public class FolioActivity extends DpsActivity {
             _backButton = menu.findItem(R.id.mitem_go_back);
             _backButton.setVisible(_navigationController.canGoToPreviousReadingPosition());
         }
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     /**
