@@ -4,18 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.elretor.combatarms.foliomodel.parser.FolioReaderException;
+import com.elretor.combatarms.foliomodel.parser.FolioXmlReader;
 import com.elretor.combatarms.folioview.FolioActivity;
+import com.elretor.combatarms.model.Folio;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import dagger.ObjectGraph;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -52,6 +58,11 @@ public abstract class AppTestCase {
         return MainApplication.getApplication().getApplicationGraph();
     }
 
+    public static Folio readFolio(String folioXml) throws FolioReaderException {
+        return graph().get(FolioXmlReader.class).readTopLevelFolioXml(
+                new ByteArrayInputStream(folioXml.getBytes(StandardCharsets.UTF_8)), Uri.parse("file:///folio"));
+    }
+
     /**
      * A folio folder with the given Folio.xml and the sample's articles and files.
      */
@@ -60,7 +71,7 @@ public abstract class AppTestCase {
         write(folder, "Folio.xml", folioXml);
         write(folder, "a1/Article.xml", "<article><tile content='page1.png' thumbnail='thumb1.png'/></article>");
         write(folder, "a2/Article.xml", "<article><tile content='index.html'/></article>");
-        write(folder, "a3/Article.xml", "<article><tile content='page3.pdf'/></article>");
+        write(folder, "a3/Article.xml", "<article><tile content='page3.pdf' thumbnail='../a1/thumb1.png'/></article>");
         write(folder, "a2/index.html", "<html><body>Story</body></html>");
         write(folder, "a3/page3.pdf", "%PDF-1.4");
         ImageIO.write(new BufferedImage(4, 6, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "a1/page1.png"));
@@ -92,14 +103,14 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the main looper until the condition holds, while background work goes on.
+     * Runs the main looper, its clock moving, until the condition holds, while background work goes on.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         final long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 }

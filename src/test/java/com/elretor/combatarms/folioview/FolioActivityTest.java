@@ -73,7 +73,8 @@ public class FolioActivityTest extends AppTestCase {
         assertEquals("Sample", activity.getActionBar().getTitle());
         await(() -> tilesShown(activity, 0));
         await(() -> articleView(activity).getVisibility() == View.VISIBLE);
-        assertEquals(1, articleView(activity).getChildCount());
+        // The image fades in over its thumbnail
+        await(() -> ((ViewGroup) articleView(activity).getChildAt(0)).getChildAt(1).getAlpha() == 1f);
 
         final FolioActivity rightBound = openFolio(folioIntent(folio(FOLIO_XML.replace("'left'", "'right'"))));
         await(() -> tilesShown(rightBound, 2));

@@ -31,6 +31,7 @@ import dagger.ObjectGraph;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +39,9 @@ import java.util.List;
 import org.junit.Test;
 
 public class FolioDataTest extends AppTestCase {
-    private static Folio read(String folioXml) throws FolioReaderException {
-        return graph().get(FolioXmlReader.class).readTopLevelFolioXml(
-                new ByteArrayInputStream(folioXml.getBytes(StandardCharsets.UTF_8)), Uri.parse("file:///folio"));
-    }
-
     @Test
     public void readsTheFolioXml() throws Exception {
-        final Folio folio = read(FOLIO_XML);
+        final Folio folio = readFolio(FOLIO_XML);
         assertEquals("f1", folio.getId());
         assertEquals("Sample", folio.getTitle());
         assertEquals(SupportedOrientations.PORTRAIT_ONLY, folio.getSupportedOrientations());
@@ -57,14 +53,14 @@ public class FolioDataTest extends AppTestCase {
         assertFalse(folio.getArticles().get(0).isTrustedContent());
         assertEquals(ScrollPosition.BEGINNING, folio.getScrollPosition());
 
-        final Folio other = read("<folio id='f2' title='Other' bindingDirection='right'/>");
+        final Folio other = readFolio("<folio id='f2' title='Other' bindingDirection='right'/>");
         assertEquals(SupportedOrientations.NONE, other.getSupportedOrientations());
         assertTrue(other.isRightBinding());
-        assertEquals(SupportedOrientations.BOTH, read("<folio id='f3' orientation='both'/>")
+        assertEquals(SupportedOrientations.BOTH, readFolio("<folio id='f3' orientation='both'/>")
                 .getSupportedOrientations());
 
-        assertThrows(FolioReaderException.class, () -> read("<folio id='f1'"));
-        assertThrows(FolioReaderException.class, () -> read(""));
+        assertThrows(FolioReaderException.class, () -> readFolio("<folio id='f1'"));
+        assertThrows(FolioReaderException.class, () -> readFolio(""));
     }
 
     @Test
@@ -90,7 +86,7 @@ public class FolioDataTest extends AppTestCase {
         final List<List<Folio>> added = new ArrayList<List<Folio>>();
         library.getFolios().getAddSignal().add(added::add);
 
-        final Folio folio = read(FOLIO_XML);
+        final Folio folio = readFolio(FOLIO_XML);
         folio.persist();
         folio.setScrollPosition(new ScrollPosition(2));
         folio.persist();
@@ -114,7 +110,7 @@ public class FolioDataTest extends AppTestCase {
 
     @Test
     public void keyedSettersRefuseAnotherContentsKey() throws Exception {
-        final Folio folio = read(FOLIO_XML);
+        final Folio folio = readFolio(FOLIO_XML);
         assertThrows(IllegalArgumentException.class, () -> folio.setViewable(new ModificationKey(), true));
         assertThrows(IllegalArgumentException.class,
                 () -> folio.getArticles().get(0).setInstalled(new ModificationKey(), true));
@@ -125,7 +121,7 @@ public class FolioDataTest extends AppTestCase {
     public void folioParseReadsTheStartingArticleFirst() throws Exception {
         final File folder = folio(FOLIO_XML);
         final Folio folio = graph().get(FolioXmlReader.class).readTopLevelFolioXml(
-                new java.io.FileInputStream(new File(folder, "Folio.xml")), Uri.fromFile(folder));
+                new FileInputStream(new File(folder, "Folio.xml")), Uri.fromFile(folder));
         final List<String> parsed = new ArrayList<String>();
         for (Article article : folio.getArticles()) {
             article.getChangedSignal().add(content -> parsed.add(content.getId()));

@@ -7,7 +7,5 @@ public enum DpsLogCategory {
     HTML,
     JS_BRIDGE,
     DATABASE,
-    ACTIVITY,
-    CONTENT,
-    LIBRARY
+    ACTIVITY
 }
