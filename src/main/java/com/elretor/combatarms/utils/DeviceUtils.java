@@ -26,16 +26,16 @@ public class DeviceUtils {
     }
 
     /**
-     * Asks the activity for the orientations; with useSensor, a single orientation may be turned either way.
+     * Asks for portrait, landscape or any orientation. The request is answered later in any case: the activity
+     * hears of the new orientation through onConfigurationChanged, so waitForRequest changes nothing here.
      */
-    public void setRequestedOrientation(Activity activity, SupportedOrientations orientations, boolean useSensor) {
+    public void setRequestedOrientation(Activity activity, SupportedOrientations orientations,
+                                        boolean waitForRequest) {
         int requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         if (orientations == SupportedOrientations.PORTRAIT_ONLY) {
-            requestedOrientation = useSensor ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         } else if (orientations == SupportedOrientations.LANDSCAPE_ONLY) {
-            requestedOrientation = useSensor ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                    : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         activity.setRequestedOrientation(requestedOrientation);
     }
