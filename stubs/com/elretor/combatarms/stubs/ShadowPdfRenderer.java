@@ -31,11 +31,6 @@ public class ShadowPdfRenderer {
     }
 
     @Implementation
-    protected int getPageCount() {
-        return 1;
-    }
-
-    @Implementation
     protected PdfRenderer.Page openPage(int index) {
         if (index != 0) {
             throw new IllegalArgumentException("Invalid page index " + index);

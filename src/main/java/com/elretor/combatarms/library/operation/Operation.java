@@ -42,7 +42,7 @@ public abstract class Operation<P> {
         _cancelled = true;
     }
 
-    public boolean isCancelled() {
+    protected boolean isCancelled() {
         return _cancelled;
     }
 
