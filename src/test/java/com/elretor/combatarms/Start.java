@@ -3,6 +3,7 @@ package com.elretor.combatarms;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,11 +16,14 @@ import com.elretor.combatarms.model.Article;
 import com.elretor.combatarms.model.Folio;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app's start under Robolectric, its host here: `mvn -B test -Dtest=Start [-Dfolio=<folder>]`. It opens the
@@ -45,7 +49,19 @@ public class Start {
         }
         final Intent intent = new Intent(library, FolioActivity.class)
                 .putExtra("folio_dir", new File(folder).getAbsolutePath());
-        final FolioActivity activity = Robolectric.buildActivity(FolioActivity.class, intent).setup().get();
+        final ActivityController<FolioActivity> controller = Robolectric.buildActivity(FolioActivity.class, intent);
+        // A device resumes no activity that finished in onCreate
+        if (controller.create().get().isFinishing()) {
+            System.out.println("The folio cannot be shown");
+            return;
+        }
+        // A device turns its display to the orientation asked for; the activity then recreates itself
+        if (controller.get().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            RuntimeEnvironment.setQualifiers("+land");
+        }
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        final FolioActivity activity = controller.get();
         final Folio folio = MainApplication.getApplication().getApplicationGraph().get(FolioViewModel.class)
                 .getCurrentFolio();
         for (int ii = 0; ii < 500 && !activity.isFinishing()

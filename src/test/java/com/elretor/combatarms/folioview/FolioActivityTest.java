@@ -2,10 +2,12 @@ package com.elretor.combatarms.folioview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -41,6 +43,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -77,6 +80,31 @@ public class FolioActivityTest extends AppTestCase {
 
         final FolioActivity rightBound = openFolio(folioIntent(folio(FOLIO_XML.replace("'left'", "'right'"))));
         await(() -> tilesShown(rightBound, 2));
+    }
+
+    @Test
+    public void leavesAFolioAfterAPdfPage() throws Exception {
+        // Right-bound, the sample opens at its last article, a PDF page
+        final ActivityController<FolioActivity> controller = Robolectric.buildActivity(FolioActivity.class,
+                folioIntent(folio(FOLIO_XML.replace("'left'", "'right'")))).setup();
+        await(() -> tilesShown(controller.get(), 2) && articleView(controller.get()).getVisibility() == View.VISIBLE);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertNull(currentFolio());
+    }
+
+    @Test
+    public void recreatesOnceTheDisplayTurnsToTheFoliosOrientation() throws Exception {
+        RuntimeEnvironment.setQualifiers("land");
+        final ActivityController<FolioActivity> controller =
+                Robolectric.buildActivity(FolioActivity.class, folioIntent(folio(FOLIO_XML))).create();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
+        assertEquals(0, ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount());
+        // The host turns the display as asked
+        RuntimeEnvironment.setQualifiers("port");
+        controller.start().resume();
+        await(() -> ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildCount() > 0
+                && tilesShown(controller.get(), 0));
     }
 
     @Test
