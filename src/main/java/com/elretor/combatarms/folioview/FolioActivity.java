@@ -62,6 +62,7 @@ import com.elretor.combatarms.utils.concurrent.BackgroundExecutor;
 import com.elretor.combatarms.utils.concurrent.ThreadUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.sql.SQLException;
@@ -441,8 +442,17 @@ public class FolioActivity extends DpsActivity {
                     }
 
                 } catch (FolioReaderException e) {
+                    DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
                 } catch (FileNotFoundException e) {
                     DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
+                        }
+                    }
                 }
             }
         }

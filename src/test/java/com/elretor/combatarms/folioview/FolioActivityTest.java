@@ -25,6 +25,7 @@ import com.elretor.combatarms.ApplicationModule;
 import com.elretor.combatarms.LibraryActivity;
 import com.elretor.combatarms.MainApplication;
 import com.elretor.combatarms.R;
+import com.elretor.combatarms.foliomodel.parser.FolioReaderException;
 import com.elretor.combatarms.folioview.model.FolioViewModel;
 import com.elretor.combatarms.folioview.view.FolioDrawerLayout;
 import com.elretor.combatarms.library.model.LibraryModel;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FolioActivityTest extends AppTestCase {
@@ -114,6 +116,8 @@ public class FolioActivityTest extends AppTestCase {
         assertTrue(created(folioIntent(new File(temporaryFolder.getRoot(), "missing"))).isFinishing());
         assertTrue(created(folioIntent(folio(FOLIO_XML)).putExtra("folio_manifest", "Other.xml")).isFinishing());
         assertTrue(created(folioIntent(folio("<folio id='f1'"))).isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("FOLIO_VIEW").stream()
+                .anyMatch(log -> log.throwable instanceof FolioReaderException));
         assertTrue(created(new Intent(noExtras).putExtra("folioId", "unknown")).isFinishing());
 
         final FolioActivity noOrientation = created(folioIntent(folio(FOLIO_XML.replace("portrait", "upright"))));
