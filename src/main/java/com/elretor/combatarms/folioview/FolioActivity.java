@@ -140,7 +140,7 @@ public class FolioActivity extends DpsActivity {
     private final Signal.Handler<Operation<FolioParse.Progress>> _folioParseHandler =
             new Signal.Handler<Operation<FolioParse.Progress>>() {
                 @Override
-                public void onDispatch(Operation<FolioParse.Progress> unusedResult) {
+                public void onDispatch(Operation<FolioParse.Progress> operation) {
 
                     // Lock only while getting and clearing of the folio id and operation. Keep the lock short to prevent
                     // main thread stalling
@@ -155,7 +155,7 @@ public class FolioActivity extends DpsActivity {
                     DpsLog.d(DpsLogCategory.FOLIO_VIEW, "Lazy parse of %s completed!",
                             folioId == null ? "<unknown>" : folioId);
 
-                    Throwable thrown = unusedResult.getThrowable();
+                    Throwable thrown = operation.getThrowable();
                     if (thrown != null) {
                         postParseError(thrown);
                     }
@@ -432,7 +432,7 @@ public class FolioActivity extends DpsActivity {
 
                         // And any parts.
                         for (final String partId : folio.getPartsMap().keySet()) {
-                            FolioPart part = (FolioPart) folio.getPartsMap().get(partId);
+                            FolioPart part = folio.getPartsMap().get(partId);
                             part.setInstalled(modKey, true);
                         }
 
@@ -593,7 +593,7 @@ public class FolioActivity extends DpsActivity {
         }
     }
 
-    private void postParseError(Throwable adjustedThrown) {
+    private void postParseError(Throwable thrown) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
