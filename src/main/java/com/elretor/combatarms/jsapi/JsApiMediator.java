@@ -124,9 +124,9 @@ public class JsApiMediator {
         return _canSendPartialInput;
     }
 
-    private void sendToBridge(JSONArray jsonInitArray,
+    private void sendToBridge(JSONArray jsonArray,
                               String changeVarScope) {
-        String jsonString = jsonInitArray.toString();
+        String jsonString = jsonArray.toString();
 
         // A page whose API is above 1.0 takes a large message in chunks, each as a quoted string.
         if (canSendPartialInput() && jsonString.length() > MESSAGE_CHUNK_SIZE) {
@@ -146,16 +146,14 @@ public class JsApiMediator {
             return;
         }
 
-        final String messageString = jsonString;
-        final String f_changeVarScope = changeVarScope;
         _threadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 _webView.loadUrl(String.format(Locale.US,
                         "javascript:%s.input(%s,'%s')",
                         _bridgeLocation,
-                        messageString,
-                        f_changeVarScope));
+                        jsonString,
+                        changeVarScope));
             }
         });
     }
