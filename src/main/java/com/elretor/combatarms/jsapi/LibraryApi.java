@@ -24,8 +24,8 @@ public class LibraryApi extends FolioApiService {
     private LibraryModel _libraryModel = null;
 
     @Inject
-    LibraryApi(LibraryModel folios) {
-        _libraryModel = folios;
+    LibraryApi(LibraryModel libraryModel) {
+        _libraryModel = libraryModel;
     }
 
     @Override

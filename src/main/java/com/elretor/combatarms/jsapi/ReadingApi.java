@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 @Singleton
 public class ReadingApi extends FolioApiService {
-    private Signal.Handler<ChangeSignalMessage<Folio>> _currentFolioChanged =
+    private Signal.Handler<ChangeSignalMessage<Folio>> _currentFolioChangedHandler =
             null;
     private FolioViewModel _folioViewModel;
 
@@ -48,7 +48,7 @@ public class ReadingApi extends FolioApiService {
         addFolioSignals(getCurrentFolio());
 
         _folioViewModel.getCurrentFolioChangedSignal().add(
-                _currentFolioChanged);
+                _currentFolioChangedHandler);
 
         return super.onActivate();
     }
@@ -66,7 +66,7 @@ public class ReadingApi extends FolioApiService {
     protected void init() {
         super.init();
 
-        _currentFolioChanged =
+        _currentFolioChangedHandler =
                 new Signal.Handler<ChangeSignalMessage<Folio>>() {
                     @Override
                     public void onDispatch(ChangeSignalMessage<Folio> message) {
